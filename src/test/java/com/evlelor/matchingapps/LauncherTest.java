@@ -39,10 +39,13 @@ public abstract class LauncherTest {
         return shadowOf(drawable).getCreatedFromResId();
     }
 
-    /** Drops the dragged view on the target, then ends the drag, as the framework would. */
+    /**
+     * Starts a drag, drops the dragged view at the target's right edge and ends the drag, as the
+     * framework would.
+     */
     static void drop(View target, View dragged) {
-        for (int action : new int[]{DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
-            target.dispatchDragEvent(DragEvent.obtain(action, 0, 0, 0, 0, 0, dragged, null, null, null, null, false));
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+            target.dispatchDragEvent(DragEvent.obtain(action, target.getWidth() - 1, 0, 0, 0, 0, dragged, null, null, null, null, false));
         }
     }
 }
