@@ -38,10 +38,10 @@ public class EvenOdd extends AppCompatActivity implements TextToSpeech.OnInitLis
     Button btnAns1,btnAns2,btnAns3,btnAns4,btnAns5,btnAns6,btnAns7,btnAns8;
     int numberStartFrom;
     /**
-     * Starts at 1 and counts correct drops, so 9 means all eight are placed. Being static, the
-     * value outlives the activity instance that resetView replaces.
+     * Starts at 1 and counts correct drops, so 9 means all eight are placed. Each activity
+     * instance, the one resetView starts included, counts its own round from 1.
      */
-    public static int totalDragged = 1;
+    public int totalDragged = 1;
 
     MediaPlayer mpSuccess,mpFail;
 

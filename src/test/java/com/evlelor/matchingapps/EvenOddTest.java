@@ -74,7 +74,7 @@ public class EvenOddTest extends LauncherTest {
     }
 
     @Test
-    public void wrongBoxOrElsewhereKeepsNumberAndUpArrowCloses() {
+    public void wrongBoxOrElsewhereKeepsNumberAndLeftRoundDoesNotCount() {
         EvenOdd screen = open(R.id.btnEvenOdd, EvenOdd.class);
         View button = screen.findViewById(R.id.btn1);
         View grid = screen.findViewById(R.id.gridLayout);
@@ -86,9 +86,10 @@ public class EvenOddTest extends LauncherTest {
         assertSame(grid, button.getParent());
         assertTrue(screen.mpFail.isPlaying());
         assertFalse(screen.mpSuccess.isPlaying());
-        assertEquals(1, EvenOdd.totalDragged);
+        drop(screen.findViewById(number(button) % 2 == 0 ? R.id.layEven : R.id.layOdd), button);
 
         screen.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(screen.isFinishing());
+        sortAll(open(R.id.btnEvenOdd, EvenOdd.class));
     }
 }
