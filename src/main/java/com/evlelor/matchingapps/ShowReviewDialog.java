@@ -34,7 +34,7 @@ public class ShowReviewDialog {
             @Override
             public void onClick(View v) {
 
-                // button3 opens the store page and sets dontshowagain.
+                // button3 opens the store page and sets dontshowagain, which ends the prompts.
                 mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.evlelor.learnspelling")));
                 SharedPreferences.Editor editor = mContext.getSharedPreferences("apprater", 0).edit();
                 editor.putBoolean("dontshowagain", true);
@@ -76,6 +76,7 @@ public class ShowReviewDialog {
     //Call this from activity from which to show ratings
     public void app_launched(Context mContext, Activity mActivity) {
         SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        if (prefs.getBoolean("dontshowagain", false)) { return; }
         SharedPreferences.Editor editor = prefs.edit();
         // Increment launch counter
         long launch_count = prefs.getLong("launch_count", 0) + 1;

@@ -3,6 +3,7 @@ package com.evlelor.matchingapps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ public class ShowReviewDialogTest extends LauncherTest {
     }
 
     @Test
-    public void laterLaunchAfterTenDaysShowsPromptAndRateOpensStore() {
+    public void laterLaunchAfterTenDaysShowsPromptAndRateOpensStoreForGood() {
         MainActivity launcher = launchAfter(1, 11);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -48,6 +49,8 @@ public class ShowReviewDialogTest extends LauncherTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(prefs.getBoolean("dontshowagain", false));
         assertFalse(dialog.isShowing());
+        launchAfter(1, 11);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test
