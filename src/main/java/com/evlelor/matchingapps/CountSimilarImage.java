@@ -163,11 +163,13 @@ public class CountSimilarImage extends AppCompatActivity implements TextToSpeech
                 imgArray[j].setImageResource(resIdAnswerObj);
             }
         }
-        // Always true here because the loop emptied the set; four distinct values from 0 to 12 are
-        // drawn as wrong answers.
+        // Always true here because the loop emptied the set; four distinct values from 0 to 12,
+        // other than the answer, are drawn as wrong answers.
         if(arrSet.size()<4){
             //Refill the set with values for the other answer buttons
-            uniqueNumber(4);
+            arrSet.add(answer);
+            uniqueNumber(5);
+            arrSet.remove(answer);
         }
         // arrList must be empty beforehand (clickNext resets it), because only indices 0 to 2 are
         // read and appended values would never show.
@@ -251,6 +253,15 @@ public class CountSimilarImage extends AppCompatActivity implements TextToSpeech
     @Override
     public void onInit(int status) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        tts.stop();
+        tts.shutdown();
+        mpSuccess.release();
+        mpFail.release();
+        super.onDestroy();
     }
 
     @Override

@@ -61,6 +61,19 @@ public class CountSimilarImageTest extends LauncherTest {
     }
 
     @Test
+    public void everyRoundShowsTheCountOnOneButtonOnly() {
+        CountSimilarImage screen = open(R.id.btnCountSimilarImage, CountSimilarImage.class);
+        for (int round = 0; round < 60; round++) {
+            int showing = 0;
+            for (int id : BUTTONS) {
+                showing += ((TextView) screen.findViewById(id)).getText().toString().equals(String.valueOf(screen.answer)) ? 1 : 0;
+            }
+            assertEquals(1, showing);
+            button(screen, true).performClick();
+        }
+    }
+
+    @Test
     public void wrongCountPlaysFailAndKeepsRound() {
         CountSimilarImage screen = open(R.id.btnCountSimilarImage, CountSimilarImage.class);
         int answer = repeated(screen);
