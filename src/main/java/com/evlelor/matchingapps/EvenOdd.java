@@ -93,6 +93,17 @@ public class EvenOdd extends AppCompatActivity implements TextToSpeech.OnInitLis
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.stop();
+            tts.shutdown();
+        }
+        mpSuccess.release();
+        mpFail.release();
+        super.onDestroy();
+    }
+
     //Picks 4 distinct even and 4 distinct odd numbers between min and max
     public ArrayList<Integer> randInt(int min, int max){
         // Returns 8 distinct values from min to max inclusive, 4 even and 4 odd, in draw order.
@@ -203,6 +214,7 @@ public class EvenOdd extends AppCompatActivity implements TextToSpeech.OnInitLis
     public void showRatingDialogBox(){
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.alertlayout_new);
+        dialog.setCancelable(false);
 
         TextView resultText = (TextView)dialog.findViewById(R.id.txtResult);
         ImageView imgResult = (ImageView)dialog.findViewById(R.id.resImage);
@@ -287,7 +299,8 @@ public class EvenOdd extends AppCompatActivity implements TextToSpeech.OnInitLis
                             LinearLayout oldContainer = (LinearLayout) v;
                             oldContainer.addView(btnView);
                             btnView.setVisibility(View.VISIBLE);
-                            totalDragged++;
+                            // A number dropped again on the box that already holds it counts once.
+                            if (grandGrandOwner != v) totalDragged++;
                         }
                         else if (castTag.getTag().equals("layOddTag") && numberValue%2 != 0){
                             mpSuccess.start();
@@ -295,7 +308,7 @@ public class EvenOdd extends AppCompatActivity implements TextToSpeech.OnInitLis
                             LinearLayout oldContainer = (LinearLayout) v;
                             oldContainer.addView(btnView);
                             btnView.setVisibility(View.VISIBLE);
-                            totalDragged++;
+                            if (grandGrandOwner != v) totalDragged++;
                         }
                         else {
                             mpFail.start();

@@ -13,8 +13,10 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.HashSet;
 import java.util.List;
@@ -39,6 +41,7 @@ public class EvenOddTest extends LauncherTest {
             assertTrue(screen.mpSuccess.isPlaying());
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
         assertTrue(dialog.isShowing());
         return dialog;
     }
@@ -52,9 +55,14 @@ public class EvenOddTest extends LauncherTest {
         assertEquals(EvenOdd.class.getName(), again.getComponent().getClassName());
 
         ShadowDialog.reset();
-        EvenOdd next = Robolectric.buildActivity(EvenOdd.class, again).setup().get();
+        ActivityController<EvenOdd> nextRound = Robolectric.buildActivity(EvenOdd.class, again).setup();
+        EvenOdd next = nextRound.get();
         sortAll(next).findViewById(R.id.button2).performClick();
         assertTrue(next.isFinishing());
+        nextRound.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(next.mpSuccess).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(next.mpFail).getState());
+        assertTrue(shadowOf(next.tts).isShutdown());
     }
 
     @Test
@@ -74,7 +82,7 @@ public class EvenOddTest extends LauncherTest {
     }
 
     @Test
-    public void wrongBoxOrElsewhereKeepsNumberAndLeftRoundDoesNotCount() {
+    public void wrongBoxElsewhereOrSameBoxAgainAndLeftRoundDoNotCount() {
         EvenOdd screen = open(R.id.btnEvenOdd, EvenOdd.class);
         View button = screen.findViewById(R.id.btn1);
         View grid = screen.findViewById(R.id.gridLayout);
@@ -86,7 +94,10 @@ public class EvenOddTest extends LauncherTest {
         assertSame(grid, button.getParent());
         assertTrue(screen.mpFail.isPlaying());
         assertFalse(screen.mpSuccess.isPlaying());
-        drop(screen.findViewById(number(button) % 2 == 0 ? R.id.layEven : R.id.layOdd), button);
+        View own = screen.findViewById(number(button) % 2 == 0 ? R.id.layEven : R.id.layOdd);
+        drop(own, button);
+        drop(own, button);
+        assertEquals(2, screen.totalDragged);
 
         screen.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(screen.isFinishing());
