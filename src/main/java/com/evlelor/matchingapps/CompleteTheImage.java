@@ -314,6 +314,8 @@ public class CompleteTheImage extends AppCompatActivity implements TextToSpeech.
     public void showRatingDialogBox(){
         final Dialog myDialog = new Dialog(this);
         myDialog.setContentView(R.layout.alertlayout_new);
+        // Only "Yes" or "No" closes it, since a solved round has no drop targets left.
+        myDialog.setCancelable(false);
         TextView txtResult = (TextView) myDialog.findViewById(R.id.txtResult);
         ImageView resImg = (ImageView) myDialog.findViewById(R.id.resImage);
         final Button clickYes = myDialog.findViewById(R.id.button3);
@@ -395,5 +397,14 @@ public class CompleteTheImage extends AppCompatActivity implements TextToSpeech.
     @Override
     public void onInit(int status) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        tts.stop();
+        tts.shutdown();
+        mpSuccess.release();
+        mpFail.release();
+        super.onDestroy();
     }
 }

@@ -50,6 +50,7 @@ public class CompleteTheImageTest extends LauncherTest {
             assertTrue(screen.mpSuccess.isPlaying());
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
         assertTrue(dialog.isShowing());
         assertEquals("Excellent.. Want to continue ?", ((TextView) dialog.findViewById(R.id.txtResult)).getText().toString());
         return dialog;
