@@ -110,6 +110,9 @@ public class SingularPlural extends AppCompatActivity implements TextToSpeech.On
             tts.stop();
             tts.shutdown();
         }
+        mpSuccess.release();
+        mpFail.release();
+        mpClapping.release();
         super.onDestroy();
     }
 
