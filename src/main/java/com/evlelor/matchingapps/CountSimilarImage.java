@@ -120,7 +120,7 @@ public class CountSimilarImage extends AppCompatActivity implements TextToSpeech
 
         // Index j here shows arrObject[j] when j is in arrSet, so the order must follow the names;
         // option0 sits last, at 12.
-        ImageView imgArray[] = new ImageView[13];
+        ImageView imgArray[] = new ImageView[SET_MAX_RANGE];
         imgArray[0] = option1;
         imgArray[1] = option2;
         imgArray[2] = option3;
@@ -143,19 +143,19 @@ public class CountSimilarImage extends AppCompatActivity implements TextToSpeech
         answer = randomObject + 1;
 
         //Min 4 and max 10 object will be dislpayed
-        int totalDuplocate = 13 - randomObject;
+        int totalDuplicate = SET_MAX_RANGE - randomObject;
         // Fills the set to 13 - randomObject distinct indices. Example: randomObject 6 gives 7
         // indices, 6 of them show other pictures, and the other 6 tiles plus tile 6 show the
         // answer picture, 7 in all.
-        uniqueNumber(totalDuplocate);
+        uniqueNumber(totalDuplicate);
         //Resource id of the image that has to be counted
         int resIdAnswerObj = getResources().getIdentifier(arrObject[randomObject], "drawable", getPackageName());
         //Generate duplicate items
-        for(int j=0; j< 13; j++){
+        for(int j=0; j< SET_MAX_RANGE; j++){
             // Each index is removed once placed, so after the loop the set is always empty.
             if(arrSet.contains(j)){
-                int unobjResd = getResources().getIdentifier(arrObject[j], "drawable", getPackageName());
-                imgArray[j].setImageResource(unobjResd);
+                int otherObjResId = getResources().getIdentifier(arrObject[j], "drawable", getPackageName());
+                imgArray[j].setImageResource(otherObjResId);
                 arrSet.remove(j);
             }
             else{
@@ -165,10 +165,10 @@ public class CountSimilarImage extends AppCompatActivity implements TextToSpeech
         }
         // Always true here because the loop emptied the set; four distinct values from 0 to 12,
         // other than the answer, are drawn as wrong answers.
-        if(arrSet.size()<4){
+        if(arrSet.size()<SET_SIZE_REQUIRED){
             //Refill the set with values for the other answer buttons
             arrSet.add(answer);
-            uniqueNumber(5);
+            uniqueNumber(SET_SIZE_REQUIRED + 1);
             arrSet.remove(answer);
         }
         // arrList must be empty beforehand (clickNext resets it), because only indices 0 to 2 are
@@ -218,13 +218,12 @@ public class CountSimilarImage extends AppCompatActivity implements TextToSpeech
     public int randInt(int min, int max){
         Random rand = new Random();
         // Inclusive on both ends: randInt(4, 10) is nextInt(7) + 4, giving 4 to 10.
-        int randomNum = rand.nextInt((max - min) + 1) + min;
-        return randomNum;
+        return rand.nextInt((max - min) + 1) + min;
     }
     //Check result of correct or wrong
     public void checkResult(View view){
-        TextView reaultText = (TextView)view;
-        int selectedResult = Integer.valueOf(reaultText.getText().toString());
+        TextView resultText = (TextView)view;
+        int selectedResult = Integer.valueOf(resultText.getText().toString());
         // A right answer plays applause and starts a new round; a wrong one only plays the fail
         // sound and keeps the round.
         if(selectedResult == answer){
