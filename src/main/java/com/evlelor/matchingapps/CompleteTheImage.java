@@ -179,17 +179,17 @@ public class CompleteTheImage extends AppCompatActivity implements TextToSpeech.
                 try {
                     TextView dropTarget = (TextView) v;                                  // current view
                     TextView dropped = (TextView) event.getLocalState();                 // dragged view
-                    String dropTargetLicense = dropTarget.getTag().toString();
-                    String droppedLicense = dropped.getTag().toString().toLowerCase();
+                    String dropTargetTag = dropTarget.getTag().toString();
+                    String droppedTag = dropped.getTag().toString().toLowerCase();
                     // Tags match on the middle segment, e.g. target "comp_ab_s" and piece
                     // "comp_ab_f" both give "ab".
-                    if (!(dropTargetLicense.split("_")[1]).equals(String.valueOf(droppedLicense.split("_")[1]))) {
+                    if (!(dropTargetTag.split("_")[1]).equals(droppedTag.split("_")[1])) {
                         tts.speak("Wrong", TextToSpeech.QUEUE_FLUSH, null);
                         mpFail.start();
                     } else {
                         // A correct drop replaces the blank with the filled picture of the same
                         // entry.
-                        int nbDropped = getResources().getIdentifier("comp_" + (droppedLicense.split("_")[1]) + "_f", "drawable", getPackageName());
+                        int nbDropped = getResources().getIdentifier("comp_" + (droppedTag.split("_")[1]) + "_f", "drawable", getPackageName());
                         dropTarget.setBackgroundResource(nbDropped);
                         // Removing the target's listener stops a solved blank from accepting
                         // another drop and counting it twice.
@@ -224,7 +224,7 @@ public class CompleteTheImage extends AppCompatActivity implements TextToSpeech.
         // blanks do not line up by position.
         arrList.addAll(arrSet);
       // keep the unsorted order for the blank images
-      List<Integer> list1 = new ArrayList<Integer>(arrList);
+      List<Integer> blankOrder = new ArrayList<Integer>(arrList);
       // Sorting the list
       Collections.sort(arrList);
 
@@ -254,10 +254,10 @@ public class CompleteTheImage extends AppCompatActivity implements TextToSpeech.
         backImg2 = (TextView) findViewById(R.id.backImg2);
         backImg3 = (TextView) findViewById(R.id.backImg3);
         backImg4 = (TextView) findViewById(R.id.backImg4);
-        String nbBlank = getShapeBlankImageToDisplay(list1.get(0), imageType);
-        String nbBlank1 = getShapeBlankImageToDisplay(list1.get(1), imageType);
-        String nbBlank2 = getShapeBlankImageToDisplay(list1.get(2), imageType);
-        String nbBlank3 = getShapeBlankImageToDisplay(list1.get(3), imageType);
+        String nbBlank = getShapeBlankImageToDisplay(blankOrder.get(0), imageType);
+        String nbBlank1 = getShapeBlankImageToDisplay(blankOrder.get(1), imageType);
+        String nbBlank2 = getShapeBlankImageToDisplay(blankOrder.get(2), imageType);
+        String nbBlank3 = getShapeBlankImageToDisplay(blankOrder.get(3), imageType);
         backImg1.setTag(nbBlank);
         backImg2.setTag(nbBlank1);
         backImg3.setTag(nbBlank2);
