@@ -111,25 +111,23 @@ public class EvenOdd extends AppCompatActivity implements TextToSpeech.OnInitLis
         // the loop never ends; 1 to 99 has 49 even and 50 odd.
         Random r = new Random();
         ArrayList<Integer> randNumArray = new ArrayList<>();
-        int evenIndex = 0;
-        int oddIndex = 0;
+        int evenCount = 0;
+        int oddCount = 0;
         while(true){
-            int Low = min;
-            int High = max;
-            int R2 = r.nextInt(High-Low+1) + Low;
-            if(R2%2 == 0){
-                if(evenIndex<4){
-                    if(!randNumArray.contains(R2)){
-                        randNumArray.add(R2);
-                        evenIndex++;
+            int number = r.nextInt(max-min+1) + min;
+            if(number%2 == 0){
+                if(evenCount<4){
+                    if(!randNumArray.contains(number)){
+                        randNumArray.add(number);
+                        evenCount++;
                     }
                 }
             }
             else{
-                if(oddIndex<4){
-                    if(!randNumArray.contains(R2)){
-                        randNumArray.add(R2);
-                        oddIndex++;
+                if(oddCount<4){
+                    if(!randNumArray.contains(number)){
+                        randNumArray.add(number);
+                        oddCount++;
                     }
                 }
             }
@@ -280,35 +278,33 @@ public class EvenOdd extends AppCompatActivity implements TextToSpeech.OnInitLis
                 case DragEvent.ACTION_DROP:
                     try {
                         View btnView = (View)event.getLocalState(); //Get view instance
-                        ViewGroup grandGrandOwner = (ViewGroup)btnView.getParent();  //get view owner
+                        ViewGroup owner = (ViewGroup)btnView.getParent();  //get view owner
                         int numberValue = Integer.valueOf(btnView.getTag().toString()); //Get Tag as number
 
                         // The target is cast to LinearLayout; any exception in this block is
                         // dropped and the event still returns true.
-                        LinearLayout castTag = (LinearLayout) v;
+                        LinearLayout targetLayout = (LinearLayout) v;
                         // A target without a tag takes the drop silently, with no sound and no
                         // count.
-                        if(castTag.getTag() == null)
+                        if(targetLayout.getTag() == null)
                             return true;
                         //Move the number into the target layout if it matches
-                        if (castTag.getTag().equals("layEvenTag") && numberValue%2 == 0){
+                        if (targetLayout.getTag().equals("layEvenTag") && numberValue%2 == 0){
                             mpSuccess.start();
                             // The button must leave its old parent before addView, since a view
                             // can have only one parent.
-                            grandGrandOwner.removeView(btnView);
-                            LinearLayout oldContainer = (LinearLayout) v;
-                            oldContainer.addView(btnView);
+                            owner.removeView(btnView);
+                            targetLayout.addView(btnView);
                             btnView.setVisibility(View.VISIBLE);
                             // A number dropped again on the box that already holds it counts once.
-                            if (grandGrandOwner != v) totalDragged++;
+                            if (owner != v) totalDragged++;
                         }
-                        else if (castTag.getTag().equals("layOddTag") && numberValue%2 != 0){
+                        else if (targetLayout.getTag().equals("layOddTag") && numberValue%2 != 0){
                             mpSuccess.start();
-                            grandGrandOwner.removeView(btnView);
-                            LinearLayout oldContainer = (LinearLayout) v;
-                            oldContainer.addView(btnView);
+                            owner.removeView(btnView);
+                            targetLayout.addView(btnView);
                             btnView.setVisibility(View.VISIBLE);
-                            if (grandGrandOwner != v) totalDragged++;
+                            if (owner != v) totalDragged++;
                         }
                         else {
                             mpFail.start();
