@@ -69,7 +69,7 @@ public class SingularPlural extends AppCompatActivity implements TextToSpeech.On
         // The bounds are inclusive, so an index from 0 to 59 is drawn and the list must hold at
         // least 60 questions or get() throws. Each draw is independent, so a question can repeat
         // within a round.
-        int rndVal = getRandonNumber(0, 59);
+        int rndVal = getRandomNumber(0, 59);
         question = this.questionsLst.get(rndVal).getQuestion();
         answer = this.questionsLst.get(rndVal).getAnswer();
         TextView qsn = (TextView) findViewById(R.id.question);
@@ -77,18 +77,16 @@ public class SingularPlural extends AppCompatActivity implements TextToSpeech.On
     }
 
 
-    public int getRandonNumber(int min, int max) {
+    public int getRandomNumber(int min, int max) {
         Random rand = new Random();
         // nextInt's bound is exclusive, hence the +1 to make max inclusive: for (0, 59)
         // nextInt(60) gives 0..59. max must be at least min or nextInt throws.
-        int a = rand.nextInt((max - min) + 1) + min;
-        return a;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
     public int getRandomImageNumber(String words[]) {
         // An empty array gives a range of 0..-1, which makes nextInt throw.
-        int imgNo = getRandonNumber(0, words.length - 1);
-        return imgNo;
+        return getRandomNumber(0, words.length - 1);
     }
 
     @Override
@@ -124,7 +122,6 @@ public class SingularPlural extends AppCompatActivity implements TextToSpeech.On
         try {
             Questions items = null;
             XmlPullParser parser = getResources().getXml(R.xml.singular);
-            parser.getEventType();
             String data = "";
 
             while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
