@@ -19,30 +19,30 @@ public class ShowResultDialog {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         // Inflated without a parent, so root layout params in the XML are ignored; the AlertDialog
         // supplies the window.
-        final View dialog = inflater.inflate(R.layout.resultdialog, null); // Create dialog box
+        final View dialogView = inflater.inflate(R.layout.resultdialog, null); // Create dialog box
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        final AlertDialog deleteDialog = builder.create();
-        deleteDialog.setView(dialog);
+        final AlertDialog resultDialog = builder.create();
+        resultDialog.setView(dialogView);
 
-        txtView = (TextView) dialog.findViewById(R.id.textView2);
+        txtView = (TextView) dialogView.findViewById(R.id.textView2);
         txtView.setText(resultText);
 
-        View positiveButton = dialog.findViewById(R.id.button3);
-        View negativeButton = dialog.findViewById(R.id.button2);
+        View positiveButton = dialogView.findViewById(R.id.button3);
+        View negativeButton = dialogView.findViewById(R.id.button2);
 
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteDialog.dismiss();
+                resultDialog.dismiss();
             }
         });
         negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteDialog.dismiss();
+                resultDialog.dismiss();
             }
         });
-        deleteDialog.show();
+        resultDialog.show();
     }
 }

@@ -19,70 +19,70 @@ public class ShowReviewDialog {
 
     public void showRatingDialogBox(final Context mContext, final SharedPreferences.Editor editor, final Activity mActivity) {
         LayoutInflater inflater = LayoutInflater.from(mActivity);
-        final View dialog = inflater.inflate(R.layout.review_toast, null); // Create dialog box
+        final View dialogView = inflater.inflate(R.layout.review_toast, null); // Create dialog box
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-        final AlertDialog deleteDialog = builder.create();
-        deleteDialog.setView(dialog);
+        final AlertDialog reviewDialog = builder.create();
+        reviewDialog.setView(dialogView);
 
-        View noButton = dialog.findViewById(R.id.button3);
-        View laterButton = dialog.findViewById(R.id.button2);
-        View annoButton = dialog.findViewById(R.id.button1);
+        View rateButton = dialogView.findViewById(R.id.button3);
+        View laterButton = dialogView.findViewById(R.id.button2);
+        View noThanksButton = dialogView.findViewById(R.id.button1);
 
         //Yes Button
-        noButton.setOnClickListener(new View.OnClickListener() {
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // button3 opens the store page and sets dontshowagain, which ends the prompts.
                 mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.evlelor.learnspelling")));
-                SharedPreferences.Editor editor = mContext.getSharedPreferences("apprater", 0).edit();
+                SharedPreferences.Editor editor = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("dontshowagain", true);
                 editor.commit();
-                deleteDialog.dismiss();
+                reviewDialog.dismiss();
             }
         });
-        //No button
+        //Later button
         laterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                SharedPreferences.Editor editor = mContext.getSharedPreferences("apprater", 0).edit();
+                SharedPreferences.Editor editor = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
                 // Resetting both values restarts the wait: the next launch stores a new
                 // first-launch time and counts from 1, so the prompt needs two more launches and
                 // ten more days.
                 editor.putLong("launch_count", 0);
                 editor.putLong("date_firstlaunch", 0);
                 editor.commit();
-                deleteDialog.dismiss();
+                reviewDialog.dismiss();
             }
         });
 
-        annoButton.setOnClickListener(new View.OnClickListener() {
+        noThanksButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                SharedPreferences.Editor editor = mContext.getSharedPreferences("apprater", 0).edit();
+                SharedPreferences.Editor editor = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
                 // Same reset as button2.
                 editor.putLong("launch_count", 0);
                 editor.putLong("date_firstlaunch", 0);
                 editor.commit();
-                deleteDialog.dismiss();
+                reviewDialog.dismiss();
             }
         });
-        deleteDialog.show();
+        reviewDialog.show();
     }
 
     //Call this from activity from which to show ratings
     public void app_launched(Context mContext, Activity mActivity) {
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) { return; }
         SharedPreferences.Editor editor = prefs.edit();
         // Increment launch counter
         long launch_count = prefs.getLong("launch_count", 0) + 1;
         editor.putLong("launch_count", launch_count);
         // Get date of first launch
-        Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
+        long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
         // Zero marks "not set yet", so the first call stores the current time.
         if (date_firstLaunch == 0) {
             date_firstLaunch = System.currentTimeMillis();
