@@ -15,12 +15,12 @@ import com.google.android.material.snackbar.Snackbar;
  */
 public class CollectSimilarObject extends AppCompatActivity {
 
-    String whether[] = new String[]{
+    String weather[] = new String[]{
             "Cold", "Summer", "Windy", "Rainy", "Snowy", "Foggy", "Autumn",
             "Winter", "Sunny", "Stormy", "Clear", "Hot", "Cloudy"
     };
 
-    String cloths[] = new String[]{
+    String clothes[] = new String[]{
             "Jeans", "Socks", "Scarf", "Shoes", "Blouse", "Dress", "Purple",
             "Spring", "Pullover", "Skirt", "Shirt", "Trousers", "Cool", "Coat","Tie","Jacket"
     };
